@@ -54,5 +54,13 @@ public class Login extends AppCompatActivity {
                 }
             }
         });
+
+        Button signup = (Button)findViewById(R.id.button3);
+        signup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getApplicationContext(), SignUp.class));
+            }
+        });
     }
 }
