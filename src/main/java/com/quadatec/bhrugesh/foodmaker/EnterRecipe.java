@@ -132,7 +132,7 @@ public class EnterRecipe extends AppCompatActivity {
         });
     }
     /**
-     * Empties all four fields, then starts AddSearch with no extras. This screen is not finished,
+     * Empties all four fields, then starts AddSearch with the logged-in "uid". This screen is not finished,
      * so it stays on the back stack.
      */
     public void clear()  //used to clear the data fields in the activity and go to the AddSearch screen
@@ -142,6 +142,7 @@ public class EnterRecipe extends AppCompatActivity {
         ed10.setText("");
         ed11.setText("");
         Intent mIntent1 = new Intent(getApplicationContext(), AddSearch.class);
+        mIntent1.putExtra("uid", getIntent().getStringExtra("uid"));
         startActivity(mIntent1);
     }
 }
