@@ -67,7 +67,7 @@ public class RecipeView extends YouTubeBaseActivity {
             };
             // The player is initialized only when a recipe row was found. With no row, the view is
             // never initialized.
-            youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", onInitializedListener);  //youtube api key
+            youTubePlayerView.initialize(ApiKey.api_key, onInitializedListener);  //youtube api key
         }
     }
 }
