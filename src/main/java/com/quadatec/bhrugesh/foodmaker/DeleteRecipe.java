@@ -85,6 +85,7 @@ public class DeleteRecipe extends AppCompatActivity {
 
     public void refresh() {
         final ListView allist = (ListView) findViewById(R.id.Deletelist);
+        allist.setAdapter(null);  // so the last deleted recipe does not stay on the list
 
         Cursor c = obj.displayall();
 
