@@ -130,12 +130,7 @@ public class FoodMakerTest {
 
     @Test
     public void registerRecipes() {
-        Activity menu = logIn();
-        click(menu, R.id.AddButton);
-        Activity add = next();
-        pick(add, "Carrot", "Potato");
-        click(add, R.id.SelectButton);
-        Activity enter = next();
+        Activity enter = enterRecipe(logIn(), "Carrot", "Potato");
         assertEquals("Carrot, Potato ", text(enter, R.id.editText8));
         type(enter, R.id.editText7, "Aloo gajar");
         type(enter, R.id.editText10, "Boil and mash.");
@@ -270,15 +265,20 @@ public class FoodMakerTest {
 
     /** Registers a recipe from the menu, with the instructions "Cook NAME.", and returns the menu that opens. */
     private Activity register(Activity menu, String name, String link, String... vegetables) {
-        click(menu, R.id.AddButton);
-        Activity add = next();
-        pick(add, vegetables);
-        click(add, R.id.SelectButton);
-        Activity enter = next();
+        Activity enter = enterRecipe(menu, vegetables);
         type(enter, R.id.editText7, name);
         type(enter, R.id.editText10, "Cook " + name + ".");
         type(enter, R.id.editText11, link);
         click(enter, R.id.button7);
+        return next();
+    }
+
+    /** Picks the vegetables on AddRecipe, opened from the menu, and returns the EnterRecipe that Select opens. */
+    private Activity enterRecipe(Activity menu, String... vegetables) {
+        click(menu, R.id.AddButton);
+        Activity add = next();
+        pick(add, vegetables);
+        click(add, R.id.SelectButton);
         return next();
     }
 
