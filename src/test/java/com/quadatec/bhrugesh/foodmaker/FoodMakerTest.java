@@ -137,7 +137,7 @@ public class FoodMakerTest {
         click(enter, R.id.button7);
         assertEquals("Fields cannot be blank.", ShadowToast.getTextOfLatestToast());
 
-        type(enter, R.id.editText11, "https://www.youtube.com/watch?v=abc123");
+        type(enter, R.id.editText11, "https://www.youtube.com/watch?v=abc123&t=10s");
         click(enter, R.id.button7);
         assertEquals("Recipe registered!", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(enter, R.id.editText7) + text(enter, R.id.editText8)
@@ -145,7 +145,7 @@ public class FoodMakerTest {
         assertRow("Aloo gajar", "Boil and mash.", "abc123", "asha");
 
         // The menu that opens still carries the uploader, so a second recipe is stored under it too.
-        Activity again = register(next(), "Aloo fry", "https://youtu.be/xyz789", "Potato");
+        Activity again = register(next(), "Aloo fry", "https://youtu.be/xyz789?si=share1", "Potato");
         assertEquals(AddSearch.class, again.getClass());
         assertRow("Aloo fry", "Cook Aloo fry.", "xyz789", "asha");
     }
