@@ -58,12 +58,14 @@ public class AllRecipes extends AppCompatActivity {
                 }
 
             Random r = new Random();
+            do {  // ids of deleted recipes match no row, so draw again until one does
             ran=r.nextInt(max - min + 1) + min;
 
             Cursor c4=obj.random(ran);
                 while(c4.moveToNext()){
                     suggest=c4.getString(0);
                 }
+            } while(suggest.equals(""));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(AllRecipes.this);
 

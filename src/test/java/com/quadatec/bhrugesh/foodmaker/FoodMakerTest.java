@@ -197,14 +197,33 @@ public class FoodMakerTest {
         click(menu, R.id.AllButton);
         Activity all = next();
         assertArrayEquals(new String[] {"Aloo gajar", "Aloo fry"}, names(all, R.id.Alllist));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        String suggested = message.replaceAll("^Would you like to make (.*) today \\?$", "$1");
-        assertTrue(message, suggested.equals("Aloo gajar") || suggested.equals("Aloo fry"));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String suggested = suggestion();
+        assertTrue(suggested, suggested.equals("Aloo gajar") || suggested.equals("Aloo fry"));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Activity view = next();
         assertEquals("Cook " + suggested + ".", text(view, R.id.textView3));
+
+        // Deleted recipes leave gaps between the ids; the suggestion is still a stored recipe.
+        DbHelper db = new DbHelper(context);
+        for (int i = 0; i < 50; i++) {
+            db.insertrecipe1("Dish " + i, "Tomato", "Cook.", "v", "asha");
+        }
+        for (int i = 0; i < 49; i++) {
+            db.delete("Dish " + i);
+        }
+        for (int i = 0; i < 3; i++) {
+            click(menu, R.id.AllButton);
+            next();
+            assertTrue(Arrays.asList("Aloo gajar", "Aloo fry", "Dish 49").contains(suggestion()));
+        }
+    }
+
+    /** The recipe named in the suggestion dialog that AllRecipes shows last. */
+    private static String suggestion() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return message.replaceAll("^Would you like to make (.*) today \\?$", "$1");
     }
 
     @Test
