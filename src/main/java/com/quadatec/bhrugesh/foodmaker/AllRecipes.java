@@ -44,18 +44,19 @@ public class AllRecipes extends AppCompatActivity {
             }
 
             allist.setAdapter(new ArrayAdapter(AllRecipes.this, R.layout.layout, recipelist));
-            c.close();
 
             if(recipelist.size()!=1){
             Cursor c2=obj.max();
                 while(c2.moveToNext()){
                     max=c2.getInt(0);
                 }
+            c2.close();
 
             Cursor c3=obj.min();
                 while(c3.moveToNext()){
                     min=c3.getInt(0);
                 }
+            c3.close();
 
             Random r = new Random();
             do {  // ids of deleted recipes match no row, so draw again until one does
@@ -65,6 +66,7 @@ public class AllRecipes extends AppCompatActivity {
                 while(c4.moveToNext()){
                     suggest=c4.getString(0);
                 }
+            c4.close();
             } while(suggest.equals(""));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(AllRecipes.this);
@@ -92,6 +94,7 @@ public class AllRecipes extends AppCompatActivity {
                 alert.show();
             }
         }
+        c.close();
 
         allist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -40,8 +40,8 @@ public class DeleteRecipe extends AppCompatActivity {
             }
 
             allist.setAdapter(new ArrayAdapter(DeleteRecipe.this,R.layout.layout,recipelist));
-            c.close();
         }
+        c.close();
 
         allist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class DeleteRecipe extends AppCompatActivity {
             }
 
             allist.setAdapter(new ArrayAdapter(DeleteRecipe.this, R.layout.layout, recipelist));
-            c.close();
         }
+        c.close();
     }
 }

@@ -58,10 +58,10 @@ public class Listview extends AppCompatActivity {
                 // TextView. The click handler below relies on the same thing.
                 final ArrayAdapter<String> new1 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
                 options.setAdapter(new1);
-                // The names were already copied into recipelist as Strings, so closing the cursor
-                // does not empty the list.
-                data.close();  //used to free the resources held by cursor
             }
+            // The names were already copied into recipelist as Strings, so closing the cursor
+            // does not empty the list.
+            data.close();  //used to free the resources held by cursor
         }
         else if(num == 2)  //if two vegetables are selected
         {
@@ -82,8 +82,8 @@ public class Listview extends AppCompatActivity {
                 }
                 final ArrayAdapter<String> new2 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
                 options.setAdapter(new2);
-                data.close();
             }
+            data.close();
         }
         else if(num == 3)  //if three vegetables are selected
         {
@@ -105,8 +105,8 @@ public class Listview extends AppCompatActivity {
                 }
                 final ArrayAdapter<String> new3 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
                 options.setAdapter(new3);
-                data.close();
             }
+            data.close();
         }
         else if(num == 4)  //if four vegetables are selected
         {
@@ -129,8 +129,8 @@ public class Listview extends AppCompatActivity {
                 }
                 final ArrayAdapter<String> new4 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
                 options.setAdapter(new4);
-                data.close();
             }
+            data.close();
         }
 
         //using intent to send the clicked recipe name to the RecipeView activity screen

@@ -47,6 +47,7 @@ public class Login extends AppCompatActivity {
                         mIntent1.putExtra("uid", uid);  //this is used to pass the logged-in user_id to next activity
                         startActivity(mIntent1);
                     }
+                    getdata.close();
                 }
                 else
                 {

@@ -69,5 +69,6 @@ public class RecipeView extends YouTubeBaseActivity {
             // never initialized.
             youTubePlayerView.initialize(ApiKey.api_key, onInitializedListener);  //youtube api key
         }
+        getdata.close();
     }
 }
