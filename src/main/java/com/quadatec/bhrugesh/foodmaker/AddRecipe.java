@@ -63,7 +63,7 @@ public class AddRecipe extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    if (cardView.getCardBackgroundColor().getDefaultColor() == -1) {
+                    if (cardView.getCardBackgroundColor().getDefaultColor() == Color.WHITE) {
                         cardView.setCardBackgroundColor(Color.parseColor("#FF6F00"));
 
                         switch (finalI){
