@@ -56,8 +56,8 @@ public class Listview extends AppCompatActivity {
                 }
                 // An ArrayAdapter given only a layout resource needs that layout's root to be a
                 // TextView. The click handler below relies on the same thing.
-                final ArrayAdapter<String> new1 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
-                options.setAdapter(new1);
+                final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
+                options.setAdapter(adapter);
             }
             // The names were already copied into recipelist as Strings, so closing the cursor
             // does not empty the list.
@@ -80,8 +80,8 @@ public class Listview extends AppCompatActivity {
                     recipelist.add(i, data.getString(0));
                     i++;
                 }
-                final ArrayAdapter<String> new2 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
-                options.setAdapter(new2);
+                final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
+                options.setAdapter(adapter);
             }
             data.close();
         }
@@ -103,8 +103,8 @@ public class Listview extends AppCompatActivity {
                     recipelist.add(i, data.getString(0));
                     i++;
                 }
-                final ArrayAdapter<String> new3 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
-                options.setAdapter(new3);
+                final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
+                options.setAdapter(adapter);
             }
             data.close();
         }
@@ -127,8 +127,8 @@ public class Listview extends AppCompatActivity {
                     recipelist.add(i, data.getString(0));
                     i++;
                 }
-                final ArrayAdapter<String> new4 = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
-                options.setAdapter(new4);
+                final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.layout, recipelist);
+                options.setAdapter(adapter);
             }
             data.close();
         }
