@@ -61,8 +61,7 @@ public class EnterRecipe extends AppCompatActivity {
                     String link;  //this variable is used to remove 'http://youtu.be' from the entered link, if typed
                     // The link is reduced to the part after a marker, and that bare value is what
                     // gets stored and later handed to the player.
-                    boolean check = link1.contains("v=");
-                    if(check)  //once the if block is executed we have the link in the required format
+                    if(link1.contains("v="))  //once the if block is executed we have the link in the required format
                     {
                         link = link1.substring( link1.indexOf("v=")+2 );  //eg. https://www.youtube.com/watch?v=BTC6-Gqz-as
                     }                                                    // here the code returns BTC6-Gqz-as to store in the database
@@ -70,8 +69,7 @@ public class EnterRecipe extends AppCompatActivity {
                     {
                         // When there is no '/' either, lastIndexOf gives -1, so the whole input is
                         // kept unchanged.
-                        String str1 = link1.substring( link1.lastIndexOf("/")+1 );  //eg. http://youtu.be/BTC6-Gqz-as
-                        link = str1;
+                        link = link1.substring( link1.lastIndexOf("/")+1 );  //eg. http://youtu.be/BTC6-Gqz-as
                     }
                     link = link.replaceAll("[&?#].*", "");  // drop what follows the id, such as "&t=10s" or "?si=..."
                     // A list size outside 1 to 4 matches no branch, so nothing is inserted and no
