@@ -26,11 +26,11 @@ public class AddRecipe extends AppCompatActivity {
         Intent i=getIntent();
         final String uid=i.getStringExtra("uid");
 
-        mainGrid=(GridLayout)findViewById(R.id.mainGrid);
+        mainGrid=findViewById(R.id.mainGrid);
 
         setClickEvent(mainGrid);
 
-        select=(Button)findViewById(R.id.SelectButton);
+        select=findViewById(R.id.SelectButton);
 
         select.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class AddSearch extends AppCompatActivity {
 
         final String uid = getIntent().getStringExtra("uid");
 
-        Button add = (Button)findViewById(R.id.AddButton);
+        Button add = findViewById(R.id.AddButton);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -35,7 +35,7 @@ public class AddSearch extends AppCompatActivity {
     }
 
     private void open(int buttonId, final Class<?> screen) {
-        Button button = (Button)findViewById(buttonId);
+        Button button = findViewById(buttonId);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

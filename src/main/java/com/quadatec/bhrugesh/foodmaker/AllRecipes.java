@@ -30,7 +30,7 @@ public class AllRecipes extends AppCompatActivity {
 
         obj=new DbHelper(this);
 
-        final ListView allist=(ListView)findViewById(R.id.Alllist);
+        final ListView allist=findViewById(R.id.Alllist);
 
         Cursor c=obj.displayall();
 

@@ -26,7 +26,7 @@ public class DeleteRecipe extends AppCompatActivity {
 
         obj=new DbHelper(this);
 
-        final ListView allist=(ListView)findViewById(R.id.Deletelist);
+        final ListView allist=findViewById(R.id.Deletelist);
 
         Cursor c=obj.displayall();
 
@@ -84,7 +84,7 @@ public class DeleteRecipe extends AppCompatActivity {
     }
 
     public void refresh() {
-        final ListView allist = (ListView) findViewById(R.id.Deletelist);
+        final ListView allist = findViewById(R.id.Deletelist);
         allist.setAdapter(null);  // so the last deleted recipe does not stay on the list
 
         Cursor c = obj.displayall();

@@ -33,7 +33,7 @@ public class EnterRecipe extends AppCompatActivity {
         // The size of this list decides which insertrecipe method runs below. Only 1 to 4 names
         // lead to an insert, and the name-joining step needs at least one.
         veglist = getIntent().getStringArrayListExtra("key");  //veglist contains all the selected vegetables
-        ed8 = (EditText) findViewById(R.id.editText8);   //used to show all the selected vegetables to the user
+        ed8 = findViewById(R.id.editText8);   //used to show all the selected vegetables to the user
         int num = veglist.size();   //number of selected vegetables
         StringBuilder str = new StringBuilder();
         for(int k=0; k<num;k++)
@@ -45,11 +45,11 @@ public class EnterRecipe extends AppCompatActivity {
         str.deleteCharAt(str.length()-2);  //deleting the last comma
         ed8.setText(str);
 
-        ed7 = (EditText) findViewById(R.id.editText7);   // store the typed recipe name
-        ed10 = (EditText) findViewById(R.id.editText10);  //store the typed recipe's instructions
-        ed11 = (EditText) findViewById(R.id.editText11);  //store the typed youtube link of the recipe's video
+        ed7 = findViewById(R.id.editText7);   // store the typed recipe name
+        ed10 = findViewById(R.id.editText10);  //store the typed recipe's instructions
+        ed11 = findViewById(R.id.editText11);  //store the typed youtube link of the recipe's video
 
-        Button register = (Button) findViewById(R.id.button7);   //successfully registers the recipe
+        Button register = findViewById(R.id.button7);   //successfully registers the recipe
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -30,7 +30,7 @@ public class Listview extends AppCompatActivity {
 
         obj = new DbHelper(this);
 
-        final ListView options = (ListView)findViewById(R.id.optionslist);
+        final ListView options = findViewById(R.id.optionslist);
         veglist = getIntent().getStringArrayListExtra("key");  //veglist = list of selected vegetables
         // Each size from 1 to 4 has its own displaylist query. Any other size leaves the list
         // empty with no message.

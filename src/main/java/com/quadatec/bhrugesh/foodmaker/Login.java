@@ -23,10 +23,10 @@ public class Login extends AppCompatActivity {
 
         obj = new DbHelper(this);
 
-        final EditText userid = (EditText)findViewById(R.id.editText);
-        final EditText password = (EditText)findViewById(R.id.editText2);
+        final EditText userid = findViewById(R.id.editText);
+        final EditText password = findViewById(R.id.editText2);
 
-        Button login = (Button)findViewById(R.id.button4);
+        Button login = findViewById(R.id.button4);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class Login extends AppCompatActivity {
             }
         });
 
-        Button signup = (Button)findViewById(R.id.button3);
+        Button signup = findViewById(R.id.button3);
         signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,9 +29,9 @@ public class RecipeView extends YouTubeBaseActivity {
 
         obj = new DbHelper(this);
 
-        TextView instructions = (TextView)findViewById(R.id.textView3); //displays instructions of the selected recipe
+        TextView instructions = findViewById(R.id.textView3); //displays instructions of the selected recipe
         instructions.setMovementMethod(new ScrollingMovementMethod());  //used to scroll the long text of instruction
-        TextView uploader = (TextView)findViewById(R.id.textView9);  //displays uploader-id of the selected recipe
+        TextView uploader = findViewById(R.id.textView9);  //displays uploader-id of the selected recipe
         String rname = getIntent().getStringExtra("rname");  //get data passed using intent (from Listview activity)
         // Column 0 is expected to hold the instructions, column 1 the video id and column 2 the
         // uploader id.
@@ -51,7 +51,7 @@ public class RecipeView extends YouTubeBaseActivity {
             // append keeps the label text from the layout and adds the id after a space.
             uploader.append(" " + uid);  // to display the recipe's uploader id
 
-            youTubePlayerView = (YouTubePlayerView)findViewById(R.id.Youtube);  // view the youtube video of the selected recipe
+            youTubePlayerView = findViewById(R.id.Youtube);  // view the youtube video of the selected recipe
             onInitializedListener = new YouTubePlayer.OnInitializedListener() {  // initialize the youtube player
                 @Override
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {

@@ -21,11 +21,11 @@ public class SignUp extends AppCompatActivity {
 
         obj = new DbHelper(this);
 
-        final EditText userid = (EditText)findViewById(R.id.editText3);
-        final EditText name = (EditText)findViewById(R.id.editText4);
-        final EditText password = (EditText)findViewById(R.id.editText5);
+        final EditText userid = findViewById(R.id.editText3);
+        final EditText name = findViewById(R.id.editText4);
+        final EditText password = findViewById(R.id.editText5);
 
-        Button signup = (Button)findViewById(R.id.button5);
+        Button signup = findViewById(R.id.button5);
         signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

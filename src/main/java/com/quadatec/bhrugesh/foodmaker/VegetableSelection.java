@@ -31,11 +31,11 @@ public class VegetableSelection extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vegetable_selection);
 
-        mainGrid=(GridLayout)findViewById(R.id.mainGrid);
+        mainGrid=findViewById(R.id.mainGrid);
         // Must run after setContentView, otherwise the grid is not yet inflated.
         setClickEvent(mainGrid);   // handles the card clicks of GridLayout
 
-        search=(Button)findViewById(R.id.SearchButton);
+        search=findViewById(R.id.SearchButton);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
